@@ -60,6 +60,7 @@ class MyWalletFragment_B2C : Fragment(), View.OnClickListener {
         myFundRequestCard = view.findViewById(R.id.my_fund_requestCard)
         Raise_dispute_card = view.findViewById(R.id.Raise_dispute_card)
         addfundviagatewayCard = view.findViewById(R.id.add_fund_gateway_requestCard)
+        locakedBalanceTv = view.findViewById(R.id.locakedBalanceTv)
         myFundRequestCard.setOnClickListener(this)
         Raise_dispute_card.setOnClickListener(this)
         addfundviagatewayCard.setOnClickListener(this)
@@ -72,6 +73,7 @@ class MyWalletFragment_B2C : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        callAPILockedBalanc()
     }
 
     /**

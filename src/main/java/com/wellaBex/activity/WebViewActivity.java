@@ -762,6 +762,46 @@ public class WebViewActivity extends AppCompatActivity {
                 setTitleBar("My Reffer & Earn");
 
             }
+            else if (fragmentType == 107) {
+
+                url = "https://www.service-portal.example/ApiServices/Mobile/App_Content.aspx?AppType=" + prefManager.getAppType() + "&type=FundRequest&ResellerMsrNo=";
+
+                url = url + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId +
+                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword);
+
+                setTitleBar("My Fund Request");
+
+            }
+            else if (fragmentType == 109) {
+
+                url = "https://www.service-portal.example/ApiServices/Mobile/App_Content.aspx?AppType=" + prefManager.getAppType() + "&type=DownlineFundRequest&ResellerMsrNo=";
+
+                url = url + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId +
+                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword);
+
+                setTitleBar("Downline Fund Request");
+
+            }
+            else if (fragmentType == 110) {
+
+                url = "https://www.service-portal.example/ApiServices/Mobile/App_Content.aspx?AppType=" + prefManager.getAppType() + "&type=DownlineFundTransfer&ResellerMsrNo=";
+
+                url = url + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId +
+                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword);
+
+                setTitleBar("Downline Fund Transfer");
+
+            }
+            else if (fragmentType == 111) {
+
+                url = "https://www.service-portal.example/ApiServices/Mobile/App_Content.aspx?AppType=" + prefManager.getAppType() + "&type=RaiseDispute&ResellerMsrNo=";
+
+                url = url + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId +
+                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword);
+
+                setTitleBar("Raise Dispute");
+
+            }
 
             if (url != null) {
 

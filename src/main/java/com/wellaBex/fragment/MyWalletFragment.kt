@@ -62,6 +62,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
         Raise_dispute_card = view.findViewById(R.id.Raise_dispute_card);
         Card_credit_wallet_report = view.findViewById(R.id.Card_credit_wallet_report);
         addfundviagatewayCard = view.findViewById(R.id.add_fund_gateway_requestCard);
+        locakedBalanceTv = view.findViewById(R.id.locakedBalanceTv);
 
 
         downlineFundRequestCard.setOnClickListener(this);
@@ -87,6 +88,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        callAPILockedBalanc()
     }
 
 
