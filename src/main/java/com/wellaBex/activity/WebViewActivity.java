@@ -1,6 +1,7 @@
 package com.wellaBex.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -696,7 +698,7 @@ public class WebViewActivity extends AppCompatActivity {
 
 
                 url = url + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId +
-                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword) + "&ConsultationServiceName=" + Demoservicename;
+                        "&LoginPassword=" + URLEncoder.encode(AppController.loginPassword) + "&ConsultationServiceName=" + (Demoservicename == null ? "" : URLEncoder.encode(Demoservicename));
 
 
                 setTitleBar(Demoservicename);
@@ -803,7 +805,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             }
 
-            if (url != null) {
+            if (!url.isEmpty()) {
 
                 webView.loadUrl(url);
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -864,6 +866,9 @@ public class WebViewActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFileExplorer();
 
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
@@ -929,6 +934,14 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urls) {
 
+                if (!URLUtil.isNetworkUrl(urls)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls)));
+                        return true;
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 webView.loadUrl(urls);
                 return true;
             }
@@ -943,6 +956,9 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 try {
                     invalidateOptionsMenu();
                     webView.stopLoading();

@@ -118,6 +118,13 @@ public class WebViewActivityTest {
         String link = "https://www.service-portal.example/ApiServices/Mobile/App_Content.aspx?type=Next";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals(link, loaded(activity));
+        // a payment link goes to the app that takes it
+        String upi = "upi://pay?pa=shop@bank&am=10.00";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, upi));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pay.getAction());
+        assertEquals(upi, pay.getDataString());
+        assertEquals(link, loaded(activity));
         // the history that the engine keeps as the two pages show
         shadowOf(webView).pushEntryToHistory(page);
         shadowOf(webView).pushEntryToHistory(link);
@@ -132,13 +139,17 @@ public class WebViewActivityTest {
         assertTrue(up.isFinishing());
     }
 
-    @Test
-    public void aLoadErrorBlanksThePageAndAsksToCheckTheConnection() {
-        WebViewActivity activity = open(112);
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebViewActivityTest.class.getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? (Object) true : method.getName().equals("getUrl")
-                                ? Uri.parse(loaded(activity)) : null);
+                        method.getReturnType() == boolean.class ? (Object) mainFrame : method.getName().equals("getUrl")
+                                ? Uri.parse(url) : null);
+    }
+
+    @Test
+    public void aLoadErrorBlanksThePageAndAsksToCheckTheConnectionButAMissingImageDoesNot() {
+        WebViewActivity activity = open(112);
+        String page = loaded(activity);
         WebResourceError error = new WebResourceError() {
             public int getErrorCode() {
                 return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
@@ -148,10 +159,16 @@ public class WebViewActivityTest {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
         };
+        TextView msg = activity.findViewById(R.id.txtmsg);
+        shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity),
+                request("https://www.service-portal.example/favicon.ico", false), error);
+        assertEquals(page, loaded(activity));
+        assertEquals("", msg.getText().toString());
+
+        WebResourceRequest request = request(page, true);
         shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity), request, error);
         assertEquals("about:blank", loaded(activity));
-        assertEquals("Check your internet connection and try again.",
-                ((TextView) activity.findViewById(R.id.txtmsg)).getText().toString());
+        assertEquals("Check your internet connection and try again.", msg.getText().toString());
     }
 
     @Test
@@ -179,15 +196,23 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void fileUploadWithoutThePermissionAsksForItAndOpensTheChooserOnceGranted() {
+    public void fileUploadWithoutThePermissionAsksForItAnswersNullIfDeniedAndOpensTheChooserOnceGranted() {
         WebViewActivity activity = open(112);
         ShadowActivity shadow = shadowOf(activity);
-        shadowOf(webView(activity)).getWebChromeClient().onShowFileChooser(webView(activity), uris -> { }, null);
+        WebChromeClient chrome = shadowOf(webView(activity)).getWebChromeClient();
+        List<Uri[]> received = new ArrayList<>();
+        chrome.onShowFileChooser(webView(activity), received::add, null);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
         assertEquals(asked.requestCode, shadow.getNextStartedActivityForResult().requestCode);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadow.getNextStartedActivityForResult());
+        assertEquals(1, received.size());
+        assertNull(received.get(0));
 
+        chrome.onShowFileChooser(webView(activity), received::add, null);
+        shadow.getNextStartedActivityForResult();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivityForResult().intent.getAction());
