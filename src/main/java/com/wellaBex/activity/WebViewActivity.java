@@ -52,8 +52,8 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         bindView();
 
-        Bundle bundle2 = getIntent().getExtras();
-        Demoservicename = bundle2 != null ? bundle2.getString("Demoservicename") : null;
+        Bundle extras = getIntent().getExtras();
+        Demoservicename = extras != null ? extras.getString("Demoservicename") : null;
 
 
         handleFragment();
@@ -82,8 +82,7 @@ public class WebViewActivity extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
-            Bundle bundle = new Bundle();
-            bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras();
 
             if (bundle != null) {
                 if (bundle.containsKey("Frag_Type")) {
@@ -97,9 +96,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void handleFragment() {
         try {
-            Bundle bundle = null;
-            bundle = new Bundle();
-
             if (fragmentType == 112) {
 
                 setTitleBar("FAQ's");
@@ -1051,8 +1047,5 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            int orientation = newConfig.orientation;
-        }
     }
 }
