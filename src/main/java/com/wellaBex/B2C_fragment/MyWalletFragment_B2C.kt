@@ -104,9 +104,8 @@ class MyWalletFragment_B2C : Fragment(), View.OnClickListener {
             jsonObject.put("LoginID", AppController.loginId)
             jsonObject.put("AppType", AppController.appType)
 
-            val str = jsonObject.toString()
             // The whole request travels as one form field, "RequestJson", holding the JSON text.
-            map.put("RequestJson", str)
+            map.put("RequestJson", jsonObject.toString())
 
             val apiInterface = RetrofitBuilder.getRetrofitInstance().create(APIService::class.java)
             apiInterface.getGetLockedBalance(map).enqueue(object : Callback<GetLockedBalanceResponseBean?> {
@@ -121,8 +120,7 @@ class MyWalletFragment_B2C : Fragment(), View.OnClickListener {
                         // balance.
                         if (!body.statusCode.equals("0", true)) {
                             try {
-                                val instance = Utitlity.getInstance()
-                                instance.showSnackBar(body.message, activity);
+                                Utitlity.getInstance().showSnackBar(body.message, activity);
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -136,12 +136,11 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
             jsonObject.put("LoginPassword", AppController.loginPassword)
             jsonObject.put("LoginID", AppController.loginId)
             jsonObject.put("AppType", AppController.appType)
-            val obk = jsonObject.toString()
             // The server receives the whole request as one JSON string under the single field
             // "RequestJson".
-            hashMap.put("RequestJson", obk)
+            hashMap.put("RequestJson", jsonObject.toString())
             val call = RetrofitBuilder.getRetrofitInstance().create(APIService::class.java).getGetLockedBalance(hashMap)
-            call!!.enqueue(object : Callback<GetLockedBalanceResponseBean?>{
+            call.enqueue(object : Callback<GetLockedBalanceResponseBean?>{
                 override fun onResponse(call: Call<GetLockedBalanceResponseBean?>, response: Response<GetLockedBalanceResponseBean?>) {
                     progressDialog.dismiss()
                     val getLockedBalanceResponseBean = response.body()
